@@ -739,12 +739,13 @@ return "";
  * Returns the text between the first _a and the first _b. Both searches start at index 0, so _b
  * must first occur after the end of _a. For example, with "x<b>hi</b>", "<b>" and "</b>", the
  * start is 1+3=4 and the end is 6, giving "hi". If _b is absent or comes earlier, substring
- * throws. If _a is absent, nothing throws and the cut starts at _a.length()-1.
+ * throws. If _a is absent, it throws too.
  */
 public static String  substringBetween(String _sentence,String _a,String _b) throws Exception{
 int _c = 0;
 int _d = 0;
 _c = (int) (_sentence.indexOf(_a)+_a.length());
+if (_c < _a.length()) throw new StringIndexOutOfBoundsException("Not found: " + _a);
 _d = _sentence.indexOf(_b);
 return _sentence.substring(_c,_d);
 }
