@@ -1,5 +1,5 @@
 // Stand-in for the ProgressLoadToast B4A library: a bar over the activity that shows its text
-// while loading, then turns green (Success) or red (Error) and closes.
+// while loading, then turns green (Success) or red (Error) and closes; later calls find it closed.
 package com.genesis;
 
 import android.graphics.Color;
@@ -12,6 +12,7 @@ import anywheresoftware.b4a.BA;
 
 public class ProgressLoadToast {
     private TextView view;
+    private boolean closed;
 
     public void Initialize(BA ba, String text, int textColor) {
         view = new TextView(ba.context);
@@ -41,7 +42,11 @@ public class ProgressLoadToast {
         close(0xFFC62828);
     }
 
+    /** The first state shown is the one the toast closes with. */
     private void close(int color) {
+        if (closed)
+            return;
+        closed = true;
         view.setBackgroundColor(color);
         view.setTextColor(Color.WHITE);
         BA.handler.postDelayed(new Runnable() {

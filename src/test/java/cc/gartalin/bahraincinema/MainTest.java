@@ -95,7 +95,6 @@ public class MainTest {
         assertEquals(1, sites.count(PAGE));
 
         c.pause().resume();
-        waitFor(() -> false);
         assertSame(m, main.mostCurrent);
         main second = launch().get();
         assertFalse(main.isFirst);
