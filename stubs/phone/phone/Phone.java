@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
-    /** Lets the main looper and the background downloads run until the condition holds (at most ~10s). */
+    /** Lets the main looper and the background downloads run until the condition holds, for at most 500 rounds of 10 ms. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             if (condition.getAsBoolean())
