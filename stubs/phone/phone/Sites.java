@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class Sites {
-    /** Each request seen, as "METHOD host/path", then its headers as "name: value" lines. */
+    /** Each request seen, as "METHOD host/path" (with its "?query", if any), then its headers as "name: value" lines. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final HttpServer server;
 
@@ -24,7 +24,8 @@ public class Sites {
         server.createContext("/", exchange -> {
             String host = exchange.getRequestHeaders().getFirst("Host").replaceFirst(":.*", "");
             String path = exchange.getRequestURI().getPath();
-            requests.add(exchange.getRequestMethod() + " " + host + path + "\n" + exchange.getRequestHeaders().entrySet());
+            String query = exchange.getRequestURI().getRawQuery();
+            requests.add(exchange.getRequestMethod() + " " + host + path + (query == null ? "" : "?" + query) + "\n" + exchange.getRequestHeaders().entrySet());
             File f = new File(new File(folder, host), path);
             byte[] body = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
             // No kept-alive connection may carry a later request to another folder's server.

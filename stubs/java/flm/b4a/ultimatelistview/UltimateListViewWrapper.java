@@ -77,6 +77,11 @@ public class UltimateListViewWrapper extends ViewWrapper<ListView> implements Ad
         adapter.notifyDataSetChanged();
     }
 
+    public void ClearContent() {
+        count = 0;
+        adapter.notifyDataSetChanged();
+    }
+
     public int NumberOfItems() {
         return count;
     }

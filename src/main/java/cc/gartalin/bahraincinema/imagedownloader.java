@@ -64,6 +64,7 @@ _iv.setBitmap((android.graphics.Bitmap)(_cache.Get((Object)(_job._jobname))));
  }else {
 anywheresoftware.b4a.keywords.Common.Log("Error downloading "+_job._jobname+": "+_job._errormessage);
  };
+_job._release();
 return "";
 }
 }

@@ -415,11 +415,12 @@ _i = (int) (_i-1);
 _seenids.Put(_mm.Get((Object)("MovieID")),(Object)(""));
  };
  }
-// Rows are bulk-added only on the first load, one per movie. When rows already exist, only their
-// content is refreshed from bmovieList.
-if ((mostCurrent.bmovieListView.NumberOfItems()>0)) { 
+// Rows are refreshed in place when there is one per movie already. When the count differs, they are
+// cleared and bulk-added again, one per movie.
+if ((mostCurrent.bmovieListView.NumberOfItems()==bmovieList.getSize())) { 
 mostCurrent.bmovieListView.RefreshContent();
  }else {
+mostCurrent.bmovieListView.ClearContent();
 mostCurrent.bmovieListView.BulkAddItems(bmovieList.getSize(),"Movies",(int) (0));
  };
 finishBmovieRefresh();
@@ -618,11 +619,12 @@ _movielist.Add((Object)(_t.getObject()));
 // The whole list is replaced before the view is touched, because _dmovie_contentfiller reads
 // danaMovieList by position.
 danaMovieList = _movielist;
-// Rows are bulk-added only when the view is empty, one per movie. When rows exist from an earlier
-// load, only their content is refreshed.
-if ((mostCurrent.danaListView.NumberOfItems()>0)) { 
+// Rows are refreshed in place when there is one per movie already. When the count differs, they are
+// cleared and bulk-added again, one per movie.
+if ((mostCurrent.danaListView.NumberOfItems()==danaMovieList.getSize())) { 
 mostCurrent.danaListView.RefreshContent();
  }else {
+mostCurrent.danaListView.ClearContent();
 mostCurrent.danaListView.BulkAddItems(danaMovieList.getSize(),"Movies",(int) (0));
  };
 finishDanaRefresh();
@@ -733,6 +735,7 @@ finishDanaRefresh();
 finishBmovieRefresh();
  };
  };
+_job._release();
 return "";
 }
 /**

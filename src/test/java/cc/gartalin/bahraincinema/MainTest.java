@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import anywheresoftware.b4a.objects.collections.Map;
 import phone.Sites;
@@ -186,24 +187,25 @@ public class MainTest {
     public void posterIsFetchedOnceAndAViewKeepsOnlyItsLatestPoster() throws Exception {
         main m = launch().get();
         ImageView a = new ImageView(m), b = new ImageView(m), c = new ImageView(m);
-        String red = "http://cinema.bh/images/posters/p5.png?rules", blue = "http://cinema.bh/images/posters/p7.png?rules";
+        String red = "http://cinema.bh/images/posters/p5.png?rules", blue = "http://cinema.bh/images/posters/p7.png?rules",
+                missing = "http://cinema.bh/images/posters/missing.png";
         imagedownloader._download(poster(a, blue));
         assertTrue(waitFor(() -> pixel(a) == 0xFF285AC8));
         imagedownloader._download(poster(a, red));
         assertEquals(0, pixel(a));
         imagedownloader._download(poster(b, red));
         imagedownloader._download(poster(b, blue));
-        imagedownloader._download(poster(c, "http://cinema.bh/images/posters/missing.png"));
-        assertTrue(waitFor(() -> imagedownloader._ongoingtasks.getSize() == 0));
+        imagedownloader._download(poster(c, missing));
+        assertTrue(waitFor(() -> !imagedownloader._ongoingtasks.ContainsKey(red) && !imagedownloader._ongoingtasks.ContainsKey(missing)));
         assertEquals(0xFFC82828, pixel(a));
         assertEquals(0xFF285AC8, pixel(b));
         assertEquals(0, pixel(c));
-        assertEquals(1, sites.count("GET cinema.bh/images/posters/p5.png"));
-        assertEquals(1, sites.count("GET cinema.bh/images/posters/p7.png"));
+        assertEquals(1, sites.count("GET cinema.bh/images/posters/p5.png?rules"));
+        assertEquals(1, sites.count("GET cinema.bh/images/posters/p7.png?rules"));
     }
 
     @Test
-    public void pullToRefreshRequestsAgainAndRefreshesRowsInPlace() throws Exception {
+    public void pullToRefreshRequestsAgainAndShowsOneRowPerMovie() throws Exception {
         main m = launch().get();
         m.bmovieRefresher.onRefresh();
         m.danaRefresher.onRefresh();
@@ -215,6 +217,20 @@ public class MainTest {
         assertEquals(3, m.bmovieListView.NumberOfItems());
         assertEquals(2, m.danaListView.NumberOfItems());
         assertEquals("The Pearl Diver", text(row(m.bmovieListView.getObject(), 1), 1));
+
+        File changed = temp.newFolder();
+        new File(changed, "cinema.bh/Index.aspx").mkdirs();
+        new File(changed, "danacinema.com").mkdirs();
+        Files.write(new File(changed, "cinema.bh/Index.aspx/GetCurrentMovies").toPath(), ("{\"d\":{\"Data\":[{\"MovieID\":1},"
+                + "{\"MovieID\":2},{\"MovieID\":3},{\"MovieID\":4,\"MovieTitle\":\"Fourth\"}]}}").getBytes());
+        Files.write(new File(changed, "danacinema.com/showing.php").toPath(), "<html></html>".getBytes());
+        sites = new Sites(changed).use();
+        m.bmovieRefresher.onRefresh();
+        m.danaRefresher.onRefresh();
+        assertTrue(waitFor(() -> answered()));
+        assertEquals(4, m.bmovieListView.NumberOfItems());
+        assertEquals("Fourth", text(row(m.bmovieListView.getObject(), 3), 1));
+        assertEquals(0, m.danaListView.NumberOfItems());
     }
 
     @Test

@@ -60,6 +60,12 @@ public class httpjob {
         return new String(response, StandardCharsets.UTF_8);
     }
 
+    /** Frees the reply once the job is done with. */
+    public String _release() {
+        response = null;
+        return "";
+    }
+
     /** The reply decoded as an image; null when it is none. */
     public Bitmap _getbitmap() {
         return BitmapFactory.decodeByteArray(response, 0, response.length);
