@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class Sites {
-    /** Each request seen, as "METHOD host/path" (with its "?query", if any), then its headers as "name: value" lines. */
+    /** Each request seen, as "METHOD host/path" (with its "?query", if any), then its headers as a map of name to values. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final HttpServer server;
 
