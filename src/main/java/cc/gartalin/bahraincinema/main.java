@@ -385,14 +385,14 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  parseBmovieJson(String _jsonstring) throws Exception{
-anywheresoftware.b4a.objects.collections.JSONParser _jsn = null;
+anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
 anywheresoftware.b4a.objects.collections.Map _moviesjson = null;
 anywheresoftware.b4a.objects.collections.Map _seenids = null;
-anywheresoftware.b4a.objects.collections.Map _mm = null;
-_jsn = new anywheresoftware.b4a.objects.collections.JSONParser();
+anywheresoftware.b4a.objects.collections.Map _movie = null;
+_parser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _moviesjson = new anywheresoftware.b4a.objects.collections.Map();
-_jsn.Initialize(_jsonstring);
-_moviesjson = _jsn.NextObject();
+_parser.Initialize(_jsonstring);
+_moviesjson = _parser.NextObject();
 // The reply is expected as {"d":{"Data":[...]}}. The map is rebound to the inner "d" object before
 // "Data" is read.
 _moviesjson.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_moviesjson.Get((Object)("d"))));
@@ -403,16 +403,16 @@ _seenids = new anywheresoftware.b4a.objects.collections.Map();
 _seenids.Initialize();
 // the feed can list a movie more than once; keep only the first entry per MovieID
 for (int _i = 0; _i < bmovieList.getSize(); _i++) {
-_mm = new anywheresoftware.b4a.objects.collections.Map();
-_mm.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(bmovieList.Get(_i)));
-if (_seenids.ContainsKey(_mm.Get((Object)("MovieID")))) { 
+_movie = new anywheresoftware.b4a.objects.collections.Map();
+_movie.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(bmovieList.Get(_i)));
+if (_seenids.ContainsKey(_movie.Get((Object)("MovieID")))) { 
 bmovieList.RemoveAt(_i);
 // Removing at _i shifts later entries down by one, so _i steps back to re-read the slot. getSize()
 // is checked again on every pass. For example, IDs [5,7,5,9]: at _i=2 the second 5 is removed, _i
 // drops to 1, and the next pass reads 9 at index 2.
 _i = (int) (_i-1);
  }else {
-_seenids.Put(_mm.Get((Object)("MovieID")),(Object)(""));
+_seenids.Put(_movie.Get((Object)("MovieID")),(Object)(""));
  };
  }
 // Rows are refreshed in place when there is one per movie already. When the count differs, they are
@@ -429,41 +429,41 @@ return "";
 public static String  _bmovie_contentfiller(long _index,String _tmplt,anywheresoftware.b4a.objects.PanelWrapper _view,int _position) throws Exception{
 anywheresoftware.b4a.objects.ImageViewWrapper _poster = null;
 anywheresoftware.b4a.objects.LabelWrapper _title = null;
-anywheresoftware.b4a.objects.LabelWrapper _dis = null;
-anywheresoftware.b4a.objects.collections.Map _mm = null;
-anywheresoftware.b4a.objects.StringUtils _u = null;
-anywheresoftware.b4a.objects.collections.Map _map1 = null;
+anywheresoftware.b4a.objects.LabelWrapper _description = null;
+anywheresoftware.b4a.objects.collections.Map _movie = null;
+anywheresoftware.b4a.objects.StringUtils _stringutils = null;
+anywheresoftware.b4a.objects.collections.Map _imageviewsmap = null;
 _poster = new anywheresoftware.b4a.objects.ImageViewWrapper();
 // Child order in the "BMovie" layout: 0 is the poster, 1 the title, 2 the description.
 _poster.setObject((android.widget.ImageView)(_view.GetView((int) (0)).getObject()));
 _title = new anywheresoftware.b4a.objects.LabelWrapper();
 _title.setObject((android.widget.TextView)(_view.GetView((int) (1)).getObject()));
-_dis = new anywheresoftware.b4a.objects.LabelWrapper();
-_dis.setObject((android.widget.TextView)(_view.GetView((int) (2)).getObject()));
-_mm = new anywheresoftware.b4a.objects.collections.Map();
-_mm.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(bmovieList.Get(_position)));
-_title.setText((Object)(_mm.Get((Object)("MovieTitle"))));
-_dis.setText((Object)(_mm.Get((Object)("Description"))));
+_description = new anywheresoftware.b4a.objects.LabelWrapper();
+_description.setObject((android.widget.TextView)(_view.GetView((int) (2)).getObject()));
+_movie = new anywheresoftware.b4a.objects.collections.Map();
+_movie.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(bmovieList.Get(_position)));
+_title.setText((Object)(_movie.Get((Object)("MovieTitle"))));
+_description.setText((Object)(_movie.Get((Object)("Description"))));
 _title.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-_dis.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-_u = new anywheresoftware.b4a.objects.StringUtils();
-_map1 = new anywheresoftware.b4a.objects.collections.Map();
-_map1.Initialize();
+_description.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_stringutils = new anywheresoftware.b4a.objects.StringUtils();
+_imageviewsmap = new anywheresoftware.b4a.objects.collections.Map();
+_imageviewsmap.Initialize();
 // MovieImage is a path relative to the site root. The downloader receives a map from the image
 // view to its URL.
-_map1.Put((Object)(_poster.getObject()),(Object)("http://cinema.bh/"+BA.ObjectToString(_mm.Get((Object)("MovieImage")))));
+_imageviewsmap.Put((Object)(_poster.getObject()),(Object)("http://cinema.bh/"+BA.ObjectToString(_movie.Get((Object)("MovieImage")))));
 // The download is queued with CallSubDelayed2, so the row is sized and shown before any poster
 // arrives.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(mostCurrent.imageDownloaderModule.getObject()),"Download",(Object)(_map1));
-_title.setHeight(_u.MeasureMultilineTextHeight((android.widget.TextView)(_title.getObject()),_title.getText()));
-_dis.setHeight(_u.MeasureMultilineTextHeight((android.widget.TextView)(_dis.getObject()),_dis.getText()));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(mostCurrent.imageDownloaderModule.getObject()),"Download",(Object)(_imageviewsmap));
+_title.setHeight(_stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_title.getObject()),_title.getText()));
+_description.setHeight(_stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_description.getObject()),_description.getText()));
 // Places the description 3dip below the title's newly measured height, so the height must be set
 // first.
-_dis.setTop((int) (_title.getTop()+_title.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))));
+_description.setTop((int) (_title.getTop()+_title.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))));
 // The row is as tall as the taller of title plus description or the poster's bottom edge, plus
 // 5dip. For example, title 40 and description 120 against poster top 5 and height 100 gives
 // max(160,105) plus 5dip.
-setPanelHeight(_view,(int) ((anywheresoftware.b4a.keywords.Common.Max(_title.getHeight()+_dis.getHeight(),_poster.getHeight()+_poster.getTop())+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))));
+setPanelHeight(_view,(int) ((anywheresoftware.b4a.keywords.Common.Max(_title.getHeight()+_description.getHeight(),_poster.getHeight()+_poster.getTop())+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))));
 return "";
 }
 public static String  _bmovie_layoutcreator(String _tmplt,anywheresoftware.b4a.objects.PanelWrapper _view) throws Exception{
@@ -504,14 +504,14 @@ requestBmovies();
 return "";
 }
 public static String  _bulv_itemclick(long _index,int _position,anywheresoftware.b4a.objects.PanelWrapper _view) throws Exception{
-anywheresoftware.b4a.objects.ImageViewWrapper _t2 = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _poster = null;
 // selectedMovie and selectedPoster are process globals read by bmoviedetails. They must be set
 // before StartActivity.
 selectedMovie.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(bmovieList.Get(_position)));
-_t2 = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_t2.setObject((android.widget.ImageView)(_view.GetView((int) (0)).getObject()));
+_poster = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_poster.setObject((android.widget.ImageView)(_view.GetView((int) (0)).getObject()));
 // The bitmap comes from the row's image view, so it is whatever poster that row currently shows.
-selectedPoster.setObject(_t2.getBitmap());
+selectedPoster.setObject(_poster.getBitmap());
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent.bmovieDetailsModule.getObject()));
 return "";
 }
@@ -535,27 +535,27 @@ anywheresoftware.b4a.objects.collections.List _title = null;
 anywheresoftware.b4a.objects.collections.List _movietype = null;
 anywheresoftware.b4a.objects.collections.List _rate = null;
 anywheresoftware.b4a.objects.collections.List _casting = null;
-anywheresoftware.b4a.objects.collections.List _discription = null;
+anywheresoftware.b4a.objects.collections.List _description = null;
 anywheresoftware.b4a.objects.collections.List _showtimes = null;
 anywheresoftware.b4a.objects.collections.List _movielist = null;
-uk.co.gingerscrack.jSoup.jSoup _msoup = null;
+uk.co.gingerscrack.jSoup.jSoup _soup = null;
 int _movielistlastindex = 0;
 int _i = 0;
-anywheresoftware.b4a.objects.collections.Map _t = null;
-String _midimage = "";
-String _postertmpsp = "";
-String _linetmpsp = "";
-String _catigory = "";
+anywheresoftware.b4a.objects.collections.Map _movie = null;
+String _imgtag = "";
+String _posterurl = "";
+String _language = "";
+String _category = "";
 String _star = "";
-String _disc = "";
+String _story = "";
 String _time = "";
-_msoup = new uk.co.gingerscrack.jSoup.jSoup();
+_soup = new uk.co.gingerscrack.jSoup.jSoup();
 _poster = new anywheresoftware.b4a.objects.collections.List();
 _title = new anywheresoftware.b4a.objects.collections.List();
 _movietype = new anywheresoftware.b4a.objects.collections.List();
 _rate = new anywheresoftware.b4a.objects.collections.List();
 _casting = new anywheresoftware.b4a.objects.collections.List();
-_discription = new anywheresoftware.b4a.objects.collections.List();
+_description = new anywheresoftware.b4a.objects.collections.List();
 _showtimes = new anywheresoftware.b4a.objects.collections.List();
 _movielist = new anywheresoftware.b4a.objects.collections.List();
 _poster.Initialize();
@@ -563,16 +563,16 @@ _title.Initialize();
 _movietype.Initialize();
 _rate.Initialize();
 _casting.Initialize();
-_discription.Initialize();
+_description.Initialize();
 _showtimes.Initialize();
 _movielist.Initialize();
-_poster = _msoup.selector(_html,"body > table > tbody > tr > td.style1 > table > tbody > tr > td > table > tbody > tr > td > table > tbody > tr:nth-child(2) > td:nth-child(4) > div > a > img");
-_title = _msoup.selector(_html,"body > table > tbody > tr > td.style1 > table > tbody > tr:nth-child(2) > td > table > tbody > tr > td > table > tbody > tr > td > table > tbody > tr > td > span");
-_movietype = _msoup.selector(_html,"body > table > tbody > tr > td.style1 > table > tbody > tr > td > table > tbody > tr > td > table > tbody > tr:nth-child(2) > td.txt");
-_rate = _msoup.selector(_html,"body > table > tbody > tr > td.style1 > table > tbody > tr > td > table > tbody > tr > td > table > tbody > tr:nth-child(3) > td.txt");
-_casting = _msoup.selector(_html,"body > table > tbody > tr > td.style1 > table > tbody > tr > td > table > tbody > tr > td > table > tbody > tr:nth-child(4) > td.txt");
-_discription = _msoup.selector(_html,"body > table > tbody > tr > td.style1 > table > tbody > tr > td > table > tbody > tr > td > table > tbody > tr:nth-child(5) > td.txt > div");
-_showtimes = _msoup.selector(_html,"body > table > tbody > tr > td.style1 > table > tbody > tr > td > table > tbody > tr > td > table > tbody > tr:nth-child(6) > td.txt0");
+_poster = _soup.selector(_html,"body > table > tbody > tr > td.style1 > table > tbody > tr > td > table > tbody > tr > td > table > tbody > tr:nth-child(2) > td:nth-child(4) > div > a > img");
+_title = _soup.selector(_html,"body > table > tbody > tr > td.style1 > table > tbody > tr:nth-child(2) > td > table > tbody > tr > td > table > tbody > tr > td > table > tbody > tr > td > span");
+_movietype = _soup.selector(_html,"body > table > tbody > tr > td.style1 > table > tbody > tr > td > table > tbody > tr > td > table > tbody > tr:nth-child(2) > td.txt");
+_rate = _soup.selector(_html,"body > table > tbody > tr > td.style1 > table > tbody > tr > td > table > tbody > tr > td > table > tbody > tr:nth-child(3) > td.txt");
+_casting = _soup.selector(_html,"body > table > tbody > tr > td.style1 > table > tbody > tr > td > table > tbody > tr > td > table > tbody > tr:nth-child(4) > td.txt");
+_description = _soup.selector(_html,"body > table > tbody > tr > td.style1 > table > tbody > tr > td > table > tbody > tr > td > table > tbody > tr:nth-child(5) > td.txt > div");
+_showtimes = _soup.selector(_html,"body > table > tbody > tr > td.style1 > table > tbody > tr > td > table > tbody > tr > td > table > tbody > tr:nth-child(6) > td.txt0");
 // All seven selector results are indexed by the title count, so every other list must be at least
 // as long as _title, or Get throws. With 3 titles the loop runs for _i 0, 1 and 2. With no titles
 // the limit is -1 and an empty list is published.
@@ -581,28 +581,28 @@ _movielistlastindex = (int) (_title.getSize()-1);
 final int step36 = 1;
 final int limit36 = _movielistlastindex;
 for (_i = (int) (0) ; _i <= limit36 ; _i = _i + step36 ) {
-_t = new anywheresoftware.b4a.objects.collections.Map();
-_t.Initialize();
-_midimage = BA.ObjectToString(_poster.Get(_i));
+_movie = new anywheresoftware.b4a.objects.collections.Map();
+_movie.Initialize();
+_imgtag = BA.ObjectToString(_poster.Get(_i));
 // The img tag's src starts with "../". That prefix is cut off and the rest is joined to the site
 // root.
-_postertmpsp = "http://danacinema.com/"+substringBetween(_midimage,"src=\"../","\" ");
+_posterurl = "http://danacinema.com/"+substringBetween(_imgtag,"src=\"../","\" ");
 // The Dana feed has no IDs of its own, so MovieID is just the row position 0..n-1 in this parse.
-_t.Put((Object)("MovieID"),(Object)(_i));
-_t.Put((Object)("MovieImage"),(Object)(_postertmpsp));
-_t.Put((Object)("MovieTitle"),(Object)(substringBetween(BA.ObjectToString(_title.Get(_i)),"<span class=\"txt6\">","</span>")));
-_linetmpsp = substringBetween(BA.ObjectToString(_movietype.Get(_i)),"<td width=\"68%\" height=\"22\" valign=\"top\" class=\"txt\">","</td>");
-_catigory = substringBetween(BA.ObjectToString(_rate.Get(_i)),"<td height=\"22\" valign=\"top\" class=\"txt\">","</td>");
+_movie.Put((Object)("MovieID"),(Object)(_i));
+_movie.Put((Object)("MovieImage"),(Object)(_posterurl));
+_movie.Put((Object)("MovieTitle"),(Object)(substringBetween(BA.ObjectToString(_title.Get(_i)),"<span class=\"txt6\">","</span>")));
+_language = substringBetween(BA.ObjectToString(_movietype.Get(_i)),"<td width=\"68%\" height=\"22\" valign=\"top\" class=\"txt\">","</td>");
+_category = substringBetween(BA.ObjectToString(_rate.Get(_i)),"<td height=\"22\" valign=\"top\" class=\"txt\">","</td>");
 _star = substringBetween(BA.ObjectToString(_casting.Get(_i)),"<td height=\"22\" valign=\"top\" class=\"txt\">","</td>");
-_disc = BA.ObjectToString(_discription.Get(_i));
+_story = BA.ObjectToString(_description.Get(_i));
 // the story usually follows a link; otherwise it sits in a plain justified div
 try {
-_disc = substringBetween(_disc,"</a>","</div>");
+_story = substringBetween(_story,"</a>","</div>");
  } 
        catch (Exception e76) {
 			processBA.setLastException(e76);
 try {
-_disc = substringBetween(_disc,"<div align=\"justify\">","</div>");
+_story = substringBetween(_story,"<div align=\"justify\">","</div>");
  } 
        catch (Exception e78) {
 			processBA.setLastException(e78);
@@ -612,8 +612,8 @@ anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(anywheresoftware.b4a.
 _time = substringBetween(BA.ObjectToString(_showtimes.Get(_i)),"<td align=\"left\" valign=\"top\" class=\" txt0 \">","</td>");
 // The description is HTML, not plain text. _dmovie_contentfiller renders it through setHTML and
 // measures the rendered result.
-_t.Put((Object)("Description"),(Object)("<font color=black\"><b>Language: </b> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_linetmpsp))+"<br />\n<b>Category: </b> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_catigory))+"<br />\n<b>Starring: </b> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_star))+"<br />\n<b>Story: </b><br /> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_disc))+"<br /><br />\n<b>Timing: </b>"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_time))+"</font>"));
-_movielist.Add((Object)(_t.getObject()));
+_movie.Put((Object)("Description"),(Object)("<font color=black\"><b>Language: </b> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_language))+"<br />\n<b>Category: </b> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_category))+"<br />\n<b>Starring: </b> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_star))+"<br />\n<b>Story: </b><br /> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_story))+"<br /><br />\n<b>Timing: </b>"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_time))+"</font>"));
+_movielist.Add((Object)(_movie.getObject()));
  }
 };
 // The whole list is replaced before the view is touched, because _dmovie_contentfiller reads
@@ -633,36 +633,36 @@ return "";
 public static String  _dmovie_contentfiller(long _index,String _tmplt,anywheresoftware.b4a.objects.PanelWrapper _view,int _position) throws Exception{
 anywheresoftware.b4a.objects.ImageViewWrapper _poster = null;
 anywheresoftware.b4a.objects.LabelWrapper _title = null;
-anywheresoftware.b4a.objects.LabelWrapper _dis = null;
-anywheresoftware.b4a.objects.collections.Map _mm = null;
-anywheresoftware.b4a.objects.collections.Map _map1 = null;
+anywheresoftware.b4a.objects.LabelWrapper _description = null;
+anywheresoftware.b4a.objects.collections.Map _movie = null;
+anywheresoftware.b4a.objects.collections.Map _imageviewsmap = null;
 _poster = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _poster.setObject((android.widget.ImageView)(_view.GetView((int) (0)).getObject()));
 _title = new anywheresoftware.b4a.objects.LabelWrapper();
 _title.setObject((android.widget.TextView)(_view.GetView((int) (1)).getObject()));
-_dis = new anywheresoftware.b4a.objects.LabelWrapper();
-_dis.setObject((android.widget.TextView)(_view.GetView((int) (2)).getObject()));
-_mm = new anywheresoftware.b4a.objects.collections.Map();
-_mm.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(danaMovieList.Get(_position)));
-_title.setText((Object)(_mm.Get((Object)("MovieTitle"))));
-_dis.setText((Object)(_mm.Get((Object)("Description"))));
+_description = new anywheresoftware.b4a.objects.LabelWrapper();
+_description.setObject((android.widget.TextView)(_view.GetView((int) (2)).getObject()));
+_movie = new anywheresoftware.b4a.objects.collections.Map();
+_movie.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(danaMovieList.Get(_position)));
+_title.setText((Object)(_movie.Get((Object)("MovieTitle"))));
+_description.setText((Object)(_movie.Get((Object)("Description"))));
 _title.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-_dis.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_description.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 // htmlHelper was initialized with the activity context. RunMethod therefore reaches main's public
 // instance methods setHTML and MeasureMultilineTextHeight.
-htmlHelper.RunMethod("setHTML",new Object[]{(Object)(_title.getObject()),(Object)(_mm.Get((Object)("MovieTitle")))});
+htmlHelper.RunMethod("setHTML",new Object[]{(Object)(_title.getObject()),(Object)(_movie.Get((Object)("MovieTitle")))});
 // The height is measured after setHTML, so it covers the rendered text rather than the raw markup.
 _title.setHeight((int)(BA.ObjectToNumber(htmlHelper.RunMethod("MeasureMultilineTextHeight",new Object[]{_title.getObject()}))));
-htmlHelper.RunMethod("setHTML",new Object[]{_dis.getObject(),_mm.Get((Object)("Description"))});
-_dis.setHeight((int)(BA.ObjectToNumber(htmlHelper.RunMethod("MeasureMultilineTextHeight",new Object[]{_dis.getObject()}))));
-_map1 = new anywheresoftware.b4a.objects.collections.Map();
-_map1.Initialize();
-_map1.Put((Object)(_poster.getObject()),_mm.Get((Object)("MovieImage")));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(mostCurrent.imageDownloaderModule.getObject()),"Download",(Object)(_map1));
-_dis.setTop((int) (_title.getTop()+_title.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))));
+htmlHelper.RunMethod("setHTML",new Object[]{_description.getObject(),_movie.Get((Object)("Description"))});
+_description.setHeight((int)(BA.ObjectToNumber(htmlHelper.RunMethod("MeasureMultilineTextHeight",new Object[]{_description.getObject()}))));
+_imageviewsmap = new anywheresoftware.b4a.objects.collections.Map();
+_imageviewsmap.Initialize();
+_imageviewsmap.Put((Object)(_poster.getObject()),_movie.Get((Object)("MovieImage")));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(mostCurrent.imageDownloaderModule.getObject()),"Download",(Object)(_imageviewsmap));
+_description.setTop((int) (_title.getTop()+_title.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))));
 // Same sizing rule as the Bahrain rows: the taller of the text block and the poster bottom, plus
 // 5dip.
-setPanelHeight(_view,(int) ((anywheresoftware.b4a.keywords.Common.Max(_title.getHeight()+_dis.getHeight(),_poster.getHeight()+_poster.getTop())+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))));
+setPanelHeight(_view,(int) ((anywheresoftware.b4a.keywords.Common.Max(_title.getHeight()+_description.getHeight(),_poster.getHeight()+_poster.getTop())+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))));
 return "";
 }
 /**
@@ -739,18 +739,18 @@ _job._release();
 return "";
 }
 /**
- * Returns the text between the first _a and the first _b. Both searches start at index 0, so _b
- * must first occur after the end of _a. For example, with "x<b>hi</b>", "<b>" and "</b>", the
- * start is 1+3=4 and the end is 6, giving "hi". If _b is absent or comes earlier, substring
- * throws. If _a is absent, it throws too.
+ * Returns the text between the first _before and the first _after. Both searches start at index 0, so _after
+ * must first occur after the end of _before. For example, with "x<b>hi</b>", "<b>" and "</b>", the
+ * start is 1+3=4 and the end is 6, giving "hi". If _after is absent or comes earlier, substring
+ * throws. If _before is absent, it throws too.
  */
-public static String  substringBetween(String _sentence,String _a,String _b) throws Exception{
-int _c = 0;
-int _d = 0;
-_c = (int) (_sentence.indexOf(_a)+_a.length());
-if (_c < _a.length()) throw new StringIndexOutOfBoundsException("Not found: " + _a);
-_d = _sentence.indexOf(_b);
-return _sentence.substring(_c,_d);
+public static String  substringBetween(String _sentence,String _before,String _after) throws Exception{
+int _start = 0;
+int _end = 0;
+_start = (int) (_sentence.indexOf(_before)+_before.length());
+if (_start < _before.length()) throw new StringIndexOutOfBoundsException("Not found: " + _before);
+_end = _sentence.indexOf(_after);
+return _sentence.substring(_start,_end);
 }
 /**
  * Runs each module's process globals once per process, whichever activity reaches it first.
@@ -785,12 +785,12 @@ _pnl.LoadLayout("About",mostCurrent.activityBA);
 _description = new anywheresoftware.b4a.objects.LabelWrapper();
 _description.setObject((android.widget.TextView)(_pnl.GetView((int) (1)).getObject()));
 _pnl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_htmlHelperRun(_description);
+setAboutHtml(_description);
 // setHTML runs first, so the measured height is that of the rendered text.
 _description.setHeight((int)(BA.ObjectToNumber(htmlHelper.RunMethod("MeasureMultilineTextHeight",new Object[]{_description.getObject()}))));
 return "";
 }
-private static void  _htmlHelperRun(anywheresoftware.b4a.objects.LabelWrapper _description) throws Exception{
+private static void  setAboutHtml(anywheresoftware.b4a.objects.LabelWrapper _description) throws Exception{
 htmlHelper.RunMethod("setHTML",new Object[]{_description.getObject(),(Object)("<font color=\"black\"><b>Bahrain Cinema App</b><br />\nCopyright (c) 2012-2015 by <b>Sam Carter</b>\n<br /><br />\nQuickly access movies shown in Bahrain And get their synopsis And show times.<br />\n<br />\n<b>Credits:</b>\n<br />\n\t- Lee Morgan -- For the icon And splash screen, great artist. -- Twitter: @example_artist<br />\n\t- Chris Walker - For Testing my app And I know I annoy him sometimes with my app testing<br />\n\t- Jordan Blake -- For Testing my app And reporting issues. -- Twitter: @example_tester<br />\n<br />\nEnd User Licensing Agreement EULA:<br />\nThis software Is provided 'as-is', without any express or implied warranty. In no event will the authors be held liable for any damaarising from the use of this software.<br />\n</font>")});
 }
 public static String  initBmoviePanel(anywheresoftware.b4a.objects.PanelWrapper _pnl) throws Exception{
