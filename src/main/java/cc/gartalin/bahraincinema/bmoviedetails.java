@@ -59,8 +59,8 @@ mostCurrent._poster = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._title = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._description = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._activity.LoadLayout("BMovieDetails",mostCurrent.activityBA);
-mostCurrent._title.setText(main.selectedMovie.Get((Object)("MovieTitle")));
-mostCurrent._description.setText(main.selectedMovie.Get((Object)("Description")));
+mostCurrent._title.setText(main.selectedMovie.Get("MovieTitle"));
+mostCurrent._description.setText(main.selectedMovie.Get("Description"));
 // A long description scrolls inside its label.
 mostCurrent._description.getObject().setMovementMethod(new android.text.method.ScrollingMovementMethod());
 mostCurrent._poster.setBitmap(main.selectedPoster.getObject());

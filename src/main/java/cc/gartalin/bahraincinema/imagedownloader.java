@@ -34,13 +34,13 @@ _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv.setObject((android.widget.ImageView)(_imageviewsmap.GetKeyAt(_i)));
 _link = BA.ObjectToString(_imageviewsmap.GetValueAt(_i));
 // The view's latest URL decides which reply it shows.
-_tasks.Put((Object)(_iv.getObject()),(Object)(_link));
-if (_cache.ContainsKey((Object)(_link))) { 
-_iv.setBitmap((android.graphics.Bitmap)(_cache.Get((Object)(_link))));
+_tasks.Put(_iv.getObject(),_link);
+if (_cache.ContainsKey(_link)) { 
+_iv.setBitmap((android.graphics.Bitmap)(_cache.Get(_link)));
  }else {
 _iv.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
-if (_ongoingtasks.ContainsKey((Object)(_link))==anywheresoftware.b4a.keywords.Common.False) { 
-_ongoingtasks.Put((Object)(_link),(Object)(""));
+if (_ongoingtasks.ContainsKey(_link)==anywheresoftware.b4a.keywords.Common.False) { 
+_ongoingtasks.Put(_link,"");
 _j = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _j._initialize(main.processBA,_link,imagedownloader.getObject());
 _j._download(_link);
@@ -51,14 +51,14 @@ return "";
 }
 public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
 anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
-_ongoingtasks.Remove((Object)(_job._jobname));
+_ongoingtasks.Remove(_job._jobname);
 if (_job._success) { 
-_cache.Put((Object)(_job._jobname),(Object)(_job._getbitmap()));
+_cache.Put(_job._jobname,_job._getbitmap());
 for (int _i = 0; _i < _tasks.getSize(); _i++) {
-if ((_tasks.GetValueAt(_i)).equals((Object)(_job._jobname))) { 
+if ((_tasks.GetValueAt(_i)).equals(_job._jobname)) { 
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv.setObject((android.widget.ImageView)(_tasks.GetKeyAt(_i)));
-_iv.setBitmap((android.graphics.Bitmap)(_cache.Get((Object)(_job._jobname))));
+_iv.setBitmap((android.graphics.Bitmap)(_cache.Get(_job._jobname)));
  };
  }
  }else {

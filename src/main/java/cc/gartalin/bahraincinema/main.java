@@ -356,13 +356,13 @@ mostCurrent.bmoviePanel.Initialize(mostCurrent.activityBA,"");
 initBmoviePanel(mostCurrent.bmoviePanel);
 mostCurrent.danaPanel.Initialize(mostCurrent.activityBA,"");
 initDanaPanel(mostCurrent.danaPanel);
-mostCurrent.pageContainer.AddPage((android.view.View)(mostCurrent.bmoviePanel.getObject()),"Bahrain Cinema");
-mostCurrent.pageContainer.AddPage((android.view.View)(mostCurrent.danaPanel.getObject()),"Dana Cinema");
-mostCurrent.pageContainer.AddPage((android.view.View)(mostCurrent.aboutPanel.getObject()),"About");
+mostCurrent.pageContainer.AddPage(mostCurrent.bmoviePanel.getObject(),"Bahrain Cinema");
+mostCurrent.pageContainer.AddPage(mostCurrent.danaPanel.getObject(),"Dana Cinema");
+mostCurrent.pageContainer.AddPage(mostCurrent.aboutPanel.getObject(),"About");
 mostCurrent._vp.setPageContainer(mostCurrent.pageContainer);
 _appcompat = new de.amberhome.objects.appcompat.AppCompatBase();
-_appcompat.SetElevation((android.view.View)(mostCurrent._toolbar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
-_appcompat.SetElevation((android.view.View)(mostCurrent._tablayout.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
+_appcompat.SetElevation(mostCurrent._toolbar.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(4));
+_appcompat.SetElevation(mostCurrent._tablayout.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(4));
 mostCurrent._tablayout.setTabMode(mostCurrent._tablayout.MODE_SCROLLABLE);
 mostCurrent._tablayout.setColor(_appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorPrimary"));
 mostCurrent._tablayout.setTabIndicatorColor(anywheresoftware.b4a.keywords.Common.Colors.White);
@@ -370,7 +370,7 @@ mostCurrent._tablayout.SetViewPager(mostCurrent._vp);
 mostCurrent.progressToast.Initialize(mostCurrent.activityBA,"Please wait while loading",anywheresoftware.b4a.keywords.Common.Colors.Blue);
 mostCurrent.progressToast.BackgroundColor(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Colors.LightGray);
 // Positions the loading toast 15dip below the top of the view pager.
-mostCurrent.progressToast.YTranslation(mostCurrent.activityBA,(int) (mostCurrent._vp.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))));
+mostCurrent.progressToast.YTranslation(mostCurrent.activityBA,mostCurrent._vp.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent(15));
 mostCurrent.progressToast.show(mostCurrent.activityBA);
 // Both feeds are requested at start. Each reply reaches _jobdone separately, in whatever order
 // they arrive.
@@ -395,24 +395,24 @@ _parser.Initialize(_jsonstring);
 _moviesjson = _parser.NextObject();
 // The reply is expected as {"d":{"Data":[...]}}. The map is rebound to the inner "d" object before
 // "Data" is read.
-_moviesjson.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_moviesjson.Get((Object)("d"))));
+_moviesjson.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_moviesjson.Get("d")));
 // bmovieList is rebound to the parsed array itself. Removals below change the same list the
 // content filler reads.
-bmovieList.setObject((java.util.List)(_moviesjson.Get((Object)("Data"))));
+bmovieList.setObject((java.util.List)(_moviesjson.Get("Data")));
 _seenids = new anywheresoftware.b4a.objects.collections.Map();
 _seenids.Initialize();
 // the feed can list a movie more than once; keep only the first entry per MovieID
 for (int _i = 0; _i < bmovieList.getSize(); _i++) {
 _movie = new anywheresoftware.b4a.objects.collections.Map();
 _movie.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(bmovieList.Get(_i)));
-if (_seenids.ContainsKey(_movie.Get((Object)("MovieID")))) { 
+if (_seenids.ContainsKey(_movie.Get("MovieID"))) { 
 bmovieList.RemoveAt(_i);
 // Removing at _i shifts later entries down by one, so _i steps back to re-read the slot. getSize()
 // is checked again on every pass. For example, IDs [5,7,5,9]: at _i=2 the second 5 is removed, _i
 // drops to 1, and the next pass reads 9 at index 2.
-_i = (int) (_i-1);
+_i = _i-1;
  }else {
-_seenids.Put(_movie.Get((Object)("MovieID")),(Object)(""));
+_seenids.Put(_movie.Get("MovieID"),"");
  };
  }
 // Rows are refreshed in place when there is one per movie already. When the count differs, they are
@@ -421,7 +421,7 @@ if ((mostCurrent.bmovieListView.NumberOfItems()==bmovieList.getSize())) {
 mostCurrent.bmovieListView.RefreshContent();
  }else {
 mostCurrent.bmovieListView.ClearContent();
-mostCurrent.bmovieListView.BulkAddItems(bmovieList.getSize(),"Movies",(int) (0));
+mostCurrent.bmovieListView.BulkAddItems(bmovieList.getSize(),"Movies",0);
  };
 finishBmovieRefresh();
 return "";
@@ -435,15 +435,15 @@ anywheresoftware.b4a.objects.StringUtils _stringutils = null;
 anywheresoftware.b4a.objects.collections.Map _imageviewsmap = null;
 _poster = new anywheresoftware.b4a.objects.ImageViewWrapper();
 // Child order in the "BMovie" layout: 0 is the poster, 1 the title, 2 the description.
-_poster.setObject((android.widget.ImageView)(_view.GetView((int) (0)).getObject()));
+_poster.setObject((android.widget.ImageView)(_view.GetView(0).getObject()));
 _title = new anywheresoftware.b4a.objects.LabelWrapper();
-_title.setObject((android.widget.TextView)(_view.GetView((int) (1)).getObject()));
+_title.setObject((android.widget.TextView)(_view.GetView(1).getObject()));
 _description = new anywheresoftware.b4a.objects.LabelWrapper();
-_description.setObject((android.widget.TextView)(_view.GetView((int) (2)).getObject()));
+_description.setObject((android.widget.TextView)(_view.GetView(2).getObject()));
 _movie = new anywheresoftware.b4a.objects.collections.Map();
 _movie.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(bmovieList.Get(_position)));
-_title.setText((Object)(_movie.Get((Object)("MovieTitle"))));
-_description.setText((Object)(_movie.Get((Object)("Description"))));
+_title.setText(_movie.Get("MovieTitle"));
+_description.setText(_movie.Get("Description"));
 _title.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _description.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _stringutils = new anywheresoftware.b4a.objects.StringUtils();
@@ -451,19 +451,19 @@ _imageviewsmap = new anywheresoftware.b4a.objects.collections.Map();
 _imageviewsmap.Initialize();
 // MovieImage is a path relative to the site root. The downloader receives a map from the image
 // view to its URL.
-_imageviewsmap.Put((Object)(_poster.getObject()),(Object)("http://cinema.bh/"+BA.ObjectToString(_movie.Get((Object)("MovieImage")))));
+_imageviewsmap.Put(_poster.getObject(),"http://cinema.bh/"+BA.ObjectToString(_movie.Get("MovieImage")));
 // The download is queued with CallSubDelayed2, so the row is sized and shown before any poster
 // arrives.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(mostCurrent.imageDownloaderModule.getObject()),"Download",(Object)(_imageviewsmap));
-_title.setHeight(_stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_title.getObject()),_title.getText()));
-_description.setHeight(_stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_description.getObject()),_description.getText()));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,mostCurrent.imageDownloaderModule.getObject(),"Download",_imageviewsmap);
+_title.setHeight(_stringutils.MeasureMultilineTextHeight(_title.getObject(),_title.getText()));
+_description.setHeight(_stringutils.MeasureMultilineTextHeight(_description.getObject(),_description.getText()));
 // Places the description 3dip below the title's newly measured height, so the height must be set
 // first.
-_description.setTop((int) (_title.getTop()+_title.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))));
+_description.setTop(_title.getTop()+_title.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(3));
 // The row is as tall as the taller of title plus description or the poster's bottom edge, plus
 // 5dip. For example, title 40 and description 120 against poster top 5 and height 100 gives
 // max(160,105) plus 5dip.
-setPanelHeight(_view,(int) ((anywheresoftware.b4a.keywords.Common.Max(_title.getHeight()+_description.getHeight(),_poster.getHeight()+_poster.getTop())+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))));
+setPanelHeight(_view,(int) ((anywheresoftware.b4a.keywords.Common.Max(_title.getHeight()+_description.getHeight(),_poster.getHeight()+_poster.getTop())+anywheresoftware.b4a.keywords.Common.DipToCurrent(5))));
 return "";
 }
 public static String  _bmovie_layoutcreator(String _tmplt,anywheresoftware.b4a.objects.PanelWrapper _view) throws Exception{
@@ -509,10 +509,10 @@ anywheresoftware.b4a.objects.ImageViewWrapper _poster = null;
 // before StartActivity.
 selectedMovie.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(bmovieList.Get(_position)));
 _poster = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_poster.setObject((android.widget.ImageView)(_view.GetView((int) (0)).getObject()));
+_poster.setObject((android.widget.ImageView)(_view.GetView(0).getObject()));
 // The bitmap comes from the row's image view, so it is whatever poster that row currently shows.
 selectedPoster.setObject(_poster.getBitmap());
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent.bmovieDetailsModule.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,mostCurrent.bmovieDetailsModule.getObject());
 return "";
 }
 public static String  setPanelHeight(anywheresoftware.b4a.objects.PanelWrapper _pnl,int _newheight) throws Exception{
@@ -520,10 +520,10 @@ anywheresoftware.b4j.object.JavaObject _panelobject = null;
 anywheresoftware.b4j.object.JavaObject _params = null;
 // the list item keeps its own LayoutParams, so the height is changed through them
 _panelobject = new anywheresoftware.b4j.object.JavaObject();
-_panelobject.setObject((Object)(_pnl.getObject()));
+_panelobject.setObject(_pnl.getObject());
 _params = new anywheresoftware.b4j.object.JavaObject();
 _params.setObject(_panelobject.RunMethod("getLayoutParams",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
-_params.SetField("height",(Object)(_newheight));
+_params.SetField("height",_newheight);
 // Handing the params back with setLayoutParams makes the new height take effect. Changing the
 // field alone does not request a new layout.
 _panelobject.RunMethod("setLayoutParams",new Object[]{_params.getObject()});
@@ -576,11 +576,11 @@ _showtimes = _soup.selector(_html,"body > table > tbody > tr > td.style1 > table
 // All seven selector results are indexed by the title count, so every other list must be at least
 // as long as _title, or Get throws. With 3 titles the loop runs for _i 0, 1 and 2. With no titles
 // the limit is -1 and an empty list is published.
-_movielistlastindex = (int) (_title.getSize()-1);
+_movielistlastindex = _title.getSize()-1;
 {
 final int step36 = 1;
 final int limit36 = _movielistlastindex;
-for (_i = (int) (0) ; _i <= limit36 ; _i = _i + step36 ) {
+for (_i = 0 ; _i <= limit36 ; _i = _i + step36 ) {
 _movie = new anywheresoftware.b4a.objects.collections.Map();
 _movie.Initialize();
 _imgtag = BA.ObjectToString(_poster.Get(_i));
@@ -588,9 +588,9 @@ _imgtag = BA.ObjectToString(_poster.Get(_i));
 // root.
 _posterurl = "http://danacinema.com/"+substringBetween(_imgtag,"src=\"../","\" ");
 // The Dana feed has no IDs of its own, so MovieID is just the row position 0..n-1 in this parse.
-_movie.Put((Object)("MovieID"),(Object)(_i));
-_movie.Put((Object)("MovieImage"),(Object)(_posterurl));
-_movie.Put((Object)("MovieTitle"),(Object)(substringBetween(BA.ObjectToString(_title.Get(_i)),"<span class=\"txt6\">","</span>")));
+_movie.Put("MovieID",_i);
+_movie.Put("MovieImage",_posterurl);
+_movie.Put("MovieTitle",substringBetween(BA.ObjectToString(_title.Get(_i)),"<span class=\"txt6\">","</span>"));
 _language = substringBetween(BA.ObjectToString(_movietype.Get(_i)),"<td width=\"68%\" height=\"22\" valign=\"top\" class=\"txt\">","</td>");
 _category = substringBetween(BA.ObjectToString(_rate.Get(_i)),"<td height=\"22\" valign=\"top\" class=\"txt\">","</td>");
 _star = substringBetween(BA.ObjectToString(_casting.Get(_i)),"<td height=\"22\" valign=\"top\" class=\"txt\">","</td>");
@@ -612,8 +612,8 @@ anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(anywheresoftware.b4a.
 _time = substringBetween(BA.ObjectToString(_showtimes.Get(_i)),"<td align=\"left\" valign=\"top\" class=\" txt0 \">","</td>");
 // The description is HTML, not plain text. _dmovie_contentfiller renders it through setHTML and
 // measures the rendered result.
-_movie.Put((Object)("Description"),(Object)("<font color=black\"><b>Language: </b> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_language))+"<br />\n<b>Category: </b> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_category))+"<br />\n<b>Starring: </b> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_star))+"<br />\n<b>Story: </b><br /> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_story))+"<br /><br />\n<b>Timing: </b>"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_time))+"</font>"));
-_movielist.Add((Object)(_movie.getObject()));
+_movie.Put("Description","<font color=black\"><b>Language: </b> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_language)+"<br />\n<b>Category: </b> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_category)+"<br />\n<b>Starring: </b> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_star)+"<br />\n<b>Story: </b><br /> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_story)+"<br /><br />\n<b>Timing: </b>"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_time)+"</font>");
+_movielist.Add(_movie.getObject());
  }
 };
 // The whole list is replaced before the view is touched, because _dmovie_contentfiller reads
@@ -625,7 +625,7 @@ if ((mostCurrent.danaListView.NumberOfItems()==danaMovieList.getSize())) {
 mostCurrent.danaListView.RefreshContent();
  }else {
 mostCurrent.danaListView.ClearContent();
-mostCurrent.danaListView.BulkAddItems(danaMovieList.getSize(),"Movies",(int) (0));
+mostCurrent.danaListView.BulkAddItems(danaMovieList.getSize(),"Movies",0);
  };
 finishDanaRefresh();
 return "";
@@ -637,32 +637,32 @@ anywheresoftware.b4a.objects.LabelWrapper _description = null;
 anywheresoftware.b4a.objects.collections.Map _movie = null;
 anywheresoftware.b4a.objects.collections.Map _imageviewsmap = null;
 _poster = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_poster.setObject((android.widget.ImageView)(_view.GetView((int) (0)).getObject()));
+_poster.setObject((android.widget.ImageView)(_view.GetView(0).getObject()));
 _title = new anywheresoftware.b4a.objects.LabelWrapper();
-_title.setObject((android.widget.TextView)(_view.GetView((int) (1)).getObject()));
+_title.setObject((android.widget.TextView)(_view.GetView(1).getObject()));
 _description = new anywheresoftware.b4a.objects.LabelWrapper();
-_description.setObject((android.widget.TextView)(_view.GetView((int) (2)).getObject()));
+_description.setObject((android.widget.TextView)(_view.GetView(2).getObject()));
 _movie = new anywheresoftware.b4a.objects.collections.Map();
 _movie.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(danaMovieList.Get(_position)));
-_title.setText((Object)(_movie.Get((Object)("MovieTitle"))));
-_description.setText((Object)(_movie.Get((Object)("Description"))));
+_title.setText(_movie.Get("MovieTitle"));
+_description.setText(_movie.Get("Description"));
 _title.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _description.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 // htmlHelper was initialized with the activity context. RunMethod therefore reaches main's public
 // instance methods setHTML and MeasureMultilineTextHeight.
-htmlHelper.RunMethod("setHTML",new Object[]{(Object)(_title.getObject()),(Object)(_movie.Get((Object)("MovieTitle")))});
+htmlHelper.RunMethod("setHTML",new Object[]{_title.getObject(),_movie.Get("MovieTitle")});
 // The height is measured after setHTML, so it covers the rendered text rather than the raw markup.
 _title.setHeight((int)(BA.ObjectToNumber(htmlHelper.RunMethod("MeasureMultilineTextHeight",new Object[]{_title.getObject()}))));
-htmlHelper.RunMethod("setHTML",new Object[]{_description.getObject(),_movie.Get((Object)("Description"))});
+htmlHelper.RunMethod("setHTML",new Object[]{_description.getObject(),_movie.Get("Description")});
 _description.setHeight((int)(BA.ObjectToNumber(htmlHelper.RunMethod("MeasureMultilineTextHeight",new Object[]{_description.getObject()}))));
 _imageviewsmap = new anywheresoftware.b4a.objects.collections.Map();
 _imageviewsmap.Initialize();
-_imageviewsmap.Put((Object)(_poster.getObject()),_movie.Get((Object)("MovieImage")));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(mostCurrent.imageDownloaderModule.getObject()),"Download",(Object)(_imageviewsmap));
-_description.setTop((int) (_title.getTop()+_title.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))));
+_imageviewsmap.Put(_poster.getObject(),_movie.Get("MovieImage"));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,mostCurrent.imageDownloaderModule.getObject(),"Download",_imageviewsmap);
+_description.setTop(_title.getTop()+_title.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(3));
 // Same sizing rule as the Bahrain rows: the taller of the text block and the poster bottom, plus
 // 5dip.
-setPanelHeight(_view,(int) ((anywheresoftware.b4a.keywords.Common.Max(_title.getHeight()+_description.getHeight(),_poster.getHeight()+_poster.getTop())+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))));
+setPanelHeight(_view,(int) ((anywheresoftware.b4a.keywords.Common.Max(_title.getHeight()+_description.getHeight(),_poster.getHeight()+_poster.getTop())+anywheresoftware.b4a.keywords.Common.DipToCurrent(5))));
 return "";
 }
 /**
@@ -747,7 +747,7 @@ return "";
 public static String  substringBetween(String _sentence,String _before,String _after) throws Exception{
 int _start = 0;
 int _end = 0;
-_start = (int) (_sentence.indexOf(_before)+_before.length());
+_start = _sentence.indexOf(_before)+_before.length();
 if (_start < _before.length()) throw new StringIndexOutOfBoundsException("Not found: " + _before);
 _end = _sentence.indexOf(_after);
 return _sentence.substring(_start,_end);
@@ -783,7 +783,7 @@ public static String  loadAboutPanel(anywheresoftware.b4a.objects.PanelWrapper _
 anywheresoftware.b4a.objects.LabelWrapper _description = null;
 _pnl.LoadLayout("About",mostCurrent.activityBA);
 _description = new anywheresoftware.b4a.objects.LabelWrapper();
-_description.setObject((android.widget.TextView)(_pnl.GetView((int) (1)).getObject()));
+_description.setObject((android.widget.TextView)(_pnl.GetView(1).getObject()));
 _pnl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 setAboutHtml(_description);
 // setHTML runs first, so the measured height is that of the rendered text.
@@ -791,41 +791,41 @@ _description.setHeight((int)(BA.ObjectToNumber(htmlHelper.RunMethod("MeasureMult
 return "";
 }
 private static void  setAboutHtml(anywheresoftware.b4a.objects.LabelWrapper _description) throws Exception{
-htmlHelper.RunMethod("setHTML",new Object[]{_description.getObject(),(Object)("<font color=\"black\"><b>Bahrain Cinema App</b><br />\nCopyright (c) 2012-2015 by <b>Sam Carter</b>\n<br /><br />\nQuickly access movies shown in Bahrain And get their synopsis And show times.<br />\n<br />\n<b>Credits:</b>\n<br />\n\t- Lee Morgan -- For the icon And splash screen, great artist. -- Twitter: @example_artist<br />\n\t- Chris Walker - For Testing my app And I know I annoy him sometimes with my app testing<br />\n\t- Jordan Blake -- For Testing my app And reporting issues. -- Twitter: @example_tester<br />\n<br />\nEnd User Licensing Agreement EULA:<br />\nThis software Is provided 'as-is', without any express or implied warranty. In no event will the authors be held liable for any damaarising from the use of this software.<br />\n</font>")});
+htmlHelper.RunMethod("setHTML",new Object[]{_description.getObject(),"<font color=\"black\"><b>Bahrain Cinema App</b><br />\nCopyright (c) 2012-2015 by <b>Sam Carter</b>\n<br /><br />\nQuickly access movies shown in Bahrain And get their synopsis And show times.<br />\n<br />\n<b>Credits:</b>\n<br />\n\t- Lee Morgan -- For the icon And splash screen, great artist. -- Twitter: @example_artist<br />\n\t- Chris Walker - For Testing my app And I know I annoy him sometimes with my app testing<br />\n\t- Jordan Blake -- For Testing my app And reporting issues. -- Twitter: @example_tester<br />\n<br />\nEnd User Licensing Agreement EULA:<br />\nThis software Is provided 'as-is', without any express or implied warranty. In no event will the authors be held liable for any damaarising from the use of this software.<br />\n</font>"});
 }
 public static String  initBmoviePanel(anywheresoftware.b4a.objects.PanelWrapper _pnl) throws Exception{
 de.amberhome.objects.appcompat.AppCompatBase _appcompat = null;
 mostCurrent.bmovieRefresher.Initialize(mostCurrent.activityBA,"BSTR");
 // The "BULV" prefix routes item clicks to _bulv_itemclick. "BSTR" on the refresher routes pulls to
 // _bstr_refresh.
-mostCurrent.bmovieListView.Initialize(mostCurrent.activityBA,(byte) (0),(int) (0),"","BULV");
+mostCurrent.bmovieListView.Initialize(mostCurrent.activityBA,(byte) (0),0,"","BULV");
 mostCurrent.bmovieListView.FastScroller(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent.bmovieListView.setNumberOfAsyncLoaders((int) (4));
+mostCurrent.bmovieListView.setNumberOfAsyncLoaders(4);
 mostCurrent.bmovieListView.SetStyle(mostCurrent.activityBA,(byte) (3));
 _appcompat = new de.amberhome.objects.appcompat.AppCompatBase();
 _pnl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 // The refresher fills the width and the screen height minus the action bar, the tabs and 1dip. For
 // example, 1920-(168+144+3)=1605px.
-_pnl.AddView((android.view.View)(mostCurrent.bmovieRefresher.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_appcompat.GetMaterialActionBarHeight(mostCurrent.activityBA)+mostCurrent._tablayout.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)))));
+_pnl.AddView(mostCurrent.bmovieRefresher.getObject(),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-(_appcompat.GetMaterialActionBarHeight(mostCurrent.activityBA)+mostCurrent._tablayout.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(1)));
 mostCurrent.bmovieRefresher.SetColorScheme(anywheresoftware.b4a.keywords.Common.Colors.Red,anywheresoftware.b4a.keywords.Common.Colors.Green,anywheresoftware.b4a.keywords.Common.Colors.Blue,anywheresoftware.b4a.keywords.Common.Colors.Yellow);
-mostCurrent.bmovieRefresher.AddView((android.view.View)(mostCurrent.bmovieListView.getObject()));
+mostCurrent.bmovieRefresher.AddView(mostCurrent.bmovieListView.getObject());
 // 80dip is the starting row height. Each content filler resizes its row through setPanelHeight.
-mostCurrent.bmovieListView.AddLayout("Movies","BMovie_LayoutCreator","BMovie_ContentFiller",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent.bmovieListView.AddLayout("Movies","BMovie_LayoutCreator","BMovie_ContentFiller",anywheresoftware.b4a.keywords.Common.DipToCurrent(80),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  initDanaPanel(anywheresoftware.b4a.objects.PanelWrapper _pnl) throws Exception{
 de.amberhome.objects.appcompat.AppCompatBase _appcompat = null;
 mostCurrent.danaRefresher.Initialize(mostCurrent.activityBA,"DSTR");
-mostCurrent.danaListView.Initialize(mostCurrent.activityBA,(byte) (0),(int) (0),"","DULV");
+mostCurrent.danaListView.Initialize(mostCurrent.activityBA,(byte) (0),0,"","DULV");
 mostCurrent.danaListView.FastScroller(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent.danaListView.setNumberOfAsyncLoaders((int) (4));
+mostCurrent.danaListView.setNumberOfAsyncLoaders(4);
 mostCurrent.danaListView.SetStyle(mostCurrent.activityBA,(byte) (3));
 _appcompat = new de.amberhome.objects.appcompat.AppCompatBase();
 _pnl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_pnl.AddView((android.view.View)(mostCurrent.danaRefresher.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_appcompat.GetMaterialActionBarHeight(mostCurrent.activityBA)+mostCurrent._tablayout.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)))));
+_pnl.AddView(mostCurrent.danaRefresher.getObject(),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-(_appcompat.GetMaterialActionBarHeight(mostCurrent.activityBA)+mostCurrent._tablayout.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(1)));
 mostCurrent.danaRefresher.SetColorScheme(anywheresoftware.b4a.keywords.Common.Colors.Red,anywheresoftware.b4a.keywords.Common.Colors.Green,anywheresoftware.b4a.keywords.Common.Colors.Blue,anywheresoftware.b4a.keywords.Common.Colors.Yellow);
-mostCurrent.danaRefresher.AddView((android.view.View)(mostCurrent.danaListView.getObject()));
-mostCurrent.danaListView.AddLayout("Movies","DMovie_LayoutCreator","DMovie_ContentFiller",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent.danaRefresher.AddView(mostCurrent.danaListView.getObject());
+mostCurrent.danaListView.AddLayout("Movies","DMovie_LayoutCreator","DMovie_ContentFiller",anywheresoftware.b4a.keywords.Common.DipToCurrent(80),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _snack_click() throws Exception{
