@@ -28,7 +28,7 @@ return "";
 public static String  _download(anywheresoftware.b4a.objects.collections.Map _imageviewsmap) throws Exception{
 anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
 String _link = "";
-anywheresoftware.b4a.samples.httputils2.httpjob _j = null;
+anywheresoftware.b4a.samples.httputils2.httpjob _job = null;
 for (int _i = 0; _i < _imageviewsmap.getSize(); _i++) {
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv.setObject((android.widget.ImageView)(_imageviewsmap.GetKeyAt(_i)));
@@ -41,9 +41,9 @@ _iv.setBitmap((android.graphics.Bitmap)(_cache.Get(_link)));
 _iv.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_ongoingtasks.ContainsKey(_link)==anywheresoftware.b4a.keywords.Common.False) { 
 _ongoingtasks.Put(_link,"");
-_j = new anywheresoftware.b4a.samples.httputils2.httpjob();
-_j._initialize(main.processBA,_link,imagedownloader.getObject());
-_j._download(_link);
+_job = new anywheresoftware.b4a.samples.httputils2.httpjob();
+_job._initialize(main.processBA,_link,imagedownloader.getObject());
+_job._download(_link);
  };
  };
  }
