@@ -572,12 +572,9 @@ _description = _soup.selector(_html,"body > table > tbody > tr > td.style1 > tab
 _showtimes = _soup.selector(_html,"body > table > tbody > tr > td.style1 > table > tbody > tr > td > table > tbody > tr > td > table > tbody > tr:nth-child(6) > td.txt0");
 // All seven selector results are indexed by the title count, so every other list must be at least
 // as long as _title, or Get throws. With 3 titles the loop runs for _i 0, 1 and 2. With no titles
-// the limit is -1 and an empty list is published.
+// the last index is -1 and an empty list is published.
 _movielistlastindex = _title.getSize()-1;
-{
-final int step36 = 1;
-final int limit36 = _movielistlastindex;
-for (_i = 0 ; _i <= limit36 ; _i = _i + step36 ) {
+for (_i = 0 ; _i <= _movielistlastindex ; _i++) {
 _movie = new anywheresoftware.b4a.objects.collections.Map();
 _movie.Initialize();
 _imgtag = BA.ObjectToString(_poster.Get(_i));
@@ -596,13 +593,13 @@ _story = BA.ObjectToString(_description.Get(_i));
 try {
 _story = substringBetween(_story,"</a>","</div>");
  } 
-       catch (Exception e76) {
-			processBA.setLastException(e76);
+       catch (Exception e) {
+			processBA.setLastException(e);
 try {
 _story = substringBetween(_story,"<div align=\"justify\">","</div>");
  } 
-       catch (Exception e78) {
-			processBA.setLastException(e78);
+       catch (Exception e2) {
+			processBA.setLastException(e2);
 anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)));
  };
  };
@@ -612,7 +609,6 @@ _time = substringBetween(BA.ObjectToString(_showtimes.Get(_i)),"<td align=\"left
 _movie.Put("Description","<font color=black\"><b>Language: </b> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_language)+"<br />\n<b>Category: </b> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_category)+"<br />\n<b>Starring: </b> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_star)+"<br />\n<b>Story: </b><br /> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_story)+"<br /><br />\n<b>Timing: </b>"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_time)+"</font>");
 _movielist.Add(_movie.getObject());
  }
-};
 // The whole list is replaced before the view is touched, because _dmovie_contentfiller reads
 // danaMovieList by position.
 danaMovieList = _movielist;
